@@ -41,6 +41,6 @@ public class FirefliesCommand implements CommandExecutor {
             System.out.println(ConfigFile.JUST_FOR_PLAYERS_MSG);
         }
 
-        return false;
+        return true;
     }
 }
